@@ -155,17 +155,17 @@ class LocationAdapter(private val context: Context, private var rowModels: Mutab
 
     }
     class CountryViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var nameView = itemView.findViewById(R.id.name_tv) as TextView
-        var toggleButton = itemView.findViewById(R.id.toggle_btn) as ImageButton
+        var nameView = itemView.findViewById<View>(R.id.name_tv) as TextView
+        var toggleButton = itemView.findViewById<View>(R.id.toggle_btn) as ImageButton
 
     }
     class StateViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var nameView = itemView.findViewById(R.id.name_tv) as TextView
-        var toggleButton = itemView.findViewById(R.id.toggle_btn) as ImageButton
+        var nameView = itemView.findViewById<View>(R.id.name_tv) as TextView
+        var toggleButton = itemView.findViewById<View>(R.id.toggle_btn) as ImageButton
 
     }
     class CityViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var nameView = itemView.findViewById(R.id.name_tv) as TextView
+        var nameView = itemView.findViewById<View>(R.id.name_tv) as TextView
 
     }
 }

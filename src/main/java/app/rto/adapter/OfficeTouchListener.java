@@ -40,7 +40,7 @@ public class OfficeTouchListener implements RecyclerView.OnItemTouchListener {
         // Every event goes through the detector, which returns true only for the tap-up.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
             ItemClickListener ls = listener;
-            int position = recyclerView.N(childView);
+            int position = recyclerView.getChildAdapterPosition(childView);
 
             OfficeSelectionListener officeSelectionListener = (OfficeSelectionListener) ls;
 

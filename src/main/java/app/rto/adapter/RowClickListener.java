@@ -63,7 +63,7 @@ public class RowClickListener implements View.OnClickListener {
                 // Only the first two parts are used. Their lengths must add up to at most 11,
                 // otherwise the tap does nothing. "MH12" plus "AB1234" is 10 and passes.
                 if (tkk[0].length() + tkk[1].length() <= 11) {
-                    result = AppUtils.getVehicleDetails(tkk[0], tkk[1]);
+                    result = AppUtils.fetchVehicleDetails(tkk[0], tkk[1]);
                     Log.e("RESPONSE --", result);
                     try {
                         // If the result is not valid JSON, the error is only printed and no screen
@@ -83,7 +83,7 @@ public class RowClickListener implements View.OnClickListener {
                 String number = adapter.items.get(position).number;
                 if (number.length() <= 11) {
                     // A number without whitespace goes with an empty first part.
-                    result = AppUtils.getVehicleDetails("", number);
+                    result = AppUtils.fetchVehicleDetails("", number);
                     try {
                         JSONObject json = new JSONObject(result);
                         Intent intent = new Intent(adapter.context, RTODetailActivity.class);

@@ -7,9 +7,9 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import f.f.e.d_2;
+import com.google.gson.JsonObject;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -25,8 +25,8 @@ import java.nio.charset.StandardCharsets;
 
 public final class AppUtils {
 
-    public static f.f.b.a.a.y.b trackerPrimary;
-    public static f.f.b.a.a.y.b trackerFallback;
+    public static NativeAd trackerPrimary;
+    public static NativeAd trackerFallback;
     public static FirebaseAnalytics analytics;
 
     /**
@@ -63,16 +63,17 @@ public final class AppUtils {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             // The relaxed policy stays in effect on this thread after the method returns.
             StrictMode.setThreadPolicy(policy);
-            d_2 parms = new d_2();
+            JsonObject parms = new JsonObject();
             // An empty suffix returns null before any request is made; a null suffix throws here
             // and is caught below, which also gives null.
             if (numberPlateSuffix.isEmpty()) {
                 return null;
             }
-            parms.d("registrationNo", numberPlatePrefix + numberPlateSuffix);
+            parms.addProperty("registrationNo", numberPlatePrefix + numberPlateSuffix);
             Log.e("Number : ", String.valueOf(parms));
             String urlParameters  = String.valueOf(parms);
-            URL url = new URL("https://www.tradetu.com/bus_api/public/api/v1/vaahan/searchVehicleDetails");
+            // The system property rto.vehicle.url points the lookup at another server.
+            URL url = new URL(System.getProperty("rto.vehicle.url", "https://www.tradetu.com/bus_api/public/api/v1/vaahan/searchVehicleDetails"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type","application/json");

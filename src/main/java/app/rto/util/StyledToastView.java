@@ -14,9 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pelsavik.apps.rtoinfo.R;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import e.i.c.b.h_2;
+import com.pelsavik.apps.rtoinfo.R;
 
 import java.util.Locale;
 
@@ -69,7 +70,7 @@ public class StyledToastView extends LinearLayout {
         // Checking whether the style is initialized
 
         if (this.styleResId != 0) {
-            int defaultBackgroundColor = e.i.c.a.b(getContext(), R.color.default_background_color);
+            int defaultBackgroundColor = ContextCompat.getColor(getContext(), R.color.default_background_color);
             int defaultCornerRadius = (int) getResources().getDimension(R.dimen.default_corner_radius);
             // Indexes follow StyleableIds.attrs: 7 full background, 0 background color, 6 corner
             // radius, 5 duration.
@@ -138,7 +139,7 @@ public class StyledToastView extends LinearLayout {
         // A custom font carries the bold flag itself. Without one, bold is applied to the existing
         // typeface below.
         if (this.fontResId > 0)
-            this.messageView.setTypeface(h_2.b(getContext(), this.fontResId), this.boldText ? Typeface.BOLD : Typeface.NORMAL);
+            this.messageView.setTypeface(ResourcesCompat.getFont(getContext(), this.fontResId), this.boldText ? Typeface.BOLD : Typeface.NORMAL);
 
         if (this.boldText && this.fontResId == 0)
             this.messageView.setTypeface(this.messageView.getTypeface(), Typeface.BOLD);
@@ -157,7 +158,7 @@ public class StyledToastView extends LinearLayout {
         // The index 4 icon goes in the start slot, with the wider padding on that side: left in
         // left-to-right locales, right in right-to-left ones.
         if (this.rightIconResId != 0) {
-            Drawable rightIconDrawable = e.i.c.a.c(getContext(), this.rightIconResId);
+            Drawable rightIconDrawable = ContextCompat.getDrawable(getContext(), this.rightIconResId);
             if (rightIconDrawable != null) {
                 rightIconDrawable.setBounds(0, 0, iconSize, iconSize);
                 this.messageView.setCompoundDrawablesRelative(rightIconDrawable, null, null, null);
@@ -173,7 +174,7 @@ public class StyledToastView extends LinearLayout {
         // setCompoundDrawablesRelative replaces all four drawables, so when both icons exist this
         // call drops the start icon; the block below sets both again.
         if (this.leftIconResId != 0) {
-            Drawable leftIconDrawable = e.i.c.a.c(getContext(), this.leftIconResId);
+            Drawable leftIconDrawable = ContextCompat.getDrawable(getContext(), this.leftIconResId);
             if (leftIconDrawable != null) {
                 leftIconDrawable.setBounds(0, 0, iconSize, iconSize);
                 this.messageView.setCompoundDrawablesRelative(null, null, leftIconDrawable, null);
@@ -189,8 +190,8 @@ public class StyledToastView extends LinearLayout {
         // This block must run after the single-icon blocks. Both icons get absolute left/right
         // positions and equal padding on both sides.
         if (this.rightIconResId != 0 && this.leftIconResId != 0) {
-            Drawable rightIconDrawable = e.i.c.a.c(getContext(), this.rightIconResId);
-            Drawable leftIconDrawable = e.i.c.a.c(getContext(), this.leftIconResId);
+            Drawable rightIconDrawable = ContextCompat.getDrawable(getContext(), this.rightIconResId);
+            Drawable leftIconDrawable = ContextCompat.getDrawable(getContext(), this.leftIconResId);
             if (rightIconDrawable != null && leftIconDrawable != null) {
                 rightIconDrawable.setBounds(0, 0, iconSize, iconSize);
                 leftIconDrawable.setBounds(0, 0, iconSize, iconSize);

@@ -8,6 +8,8 @@ import com.pelsavik.apps.rtoinfo.Activities.LicenseDetailActivity;
 import com.pelsavik.apps.rtoinfo.Activities.SearchLicenseActivity;
 import com.pelsavik.apps.rtoinfo.R;
 
+import app.rto.util.StyledToastView;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -32,7 +34,7 @@ public final class LicenseResultRunnable implements Runnable {
         // Any map value equal to "Server Error" stops navigation and shows that text instead.
         if (this.response.containsValue("Server Error")) {
             Context applicationContext = this.activity.getApplicationContext();
-            new f.g.a.c_2(applicationContext, "Server Error", 1, R.style.mytoast).a();
+            new StyledToastView(applicationContext, "Server Error", 1, R.style.mytoast).showToast();
             return;
         }
         Intent intent = new Intent(this.activity, LicenseDetailActivity.class);

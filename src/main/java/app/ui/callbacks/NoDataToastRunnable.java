@@ -5,6 +5,8 @@ import android.content.Context;
 import com.pelsavik.apps.rtoinfo.Activities.SearchLicenseActivity;
 import com.pelsavik.apps.rtoinfo.R;
 
+import app.rto.util.StyledToastView;
+
 public final class NoDataToastRunnable implements Runnable {
     public final SearchLicenseActivity activity;
 
@@ -18,6 +20,6 @@ public final class NoDataToastRunnable implements Runnable {
     @Override
     public final void run() {
         Context applicationContext = this.activity.getApplicationContext();
-        new f.g.a.c_2(applicationContext, "No data available for this number", 1, R.style.mytoast).a();
+        new StyledToastView(applicationContext, "No data available for this number", 1, R.style.mytoast).showToast();
     }
 }

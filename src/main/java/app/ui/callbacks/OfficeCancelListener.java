@@ -16,6 +16,6 @@ public class OfficeCancelListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        this.activity.fab.o();
+        this.activity.fab.show();
     }
 }

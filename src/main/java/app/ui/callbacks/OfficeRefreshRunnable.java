@@ -10,7 +10,7 @@ public class OfficeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.fab.o();
+        this.activity.fab.show();
     }
 
     public OfficeRefreshRunnable(OfficeActivity officeActivity) {

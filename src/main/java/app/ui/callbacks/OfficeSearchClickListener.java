@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelsavik.apps.rtoinfo.Activities.OfficeActivity;
 import com.pelsavik.apps.rtoinfo.R;
 
@@ -13,47 +15,31 @@ public class OfficeSearchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        f.a.a.g_2.a builder = new f.a.a.g_2.a(this.activity);
-        builder.b_3 = this.activity.getText(R.string.search);
-        CharSequence text = builder.a_4.getText(R.string.search_content_office);
-        // Content may be set only while builder.n is null; otherwise this throws
-        // IllegalStateException.
-        if (builder.n == null) {
-            builder.k_3 = text;
-            builder.I = 8192;
-            builder.l = "";
-            builder.p = f.a.a.h_2.d(builder.a_4, R.color.accent);
-            builder.M = true;
-            CharSequence text2 = builder.a_4.getText(R.string.cancel);
-            builder.m = text2;
-            builder.q = f.a.a.h_2.d(builder.a_4, R.color.accent);
-            builder.N = true;
-            // Cancelling routes to OfficeCancelListener.
-            builder.z = new OfficeCancelListener(this.activity);
-            builder.o = e.i.c.a.b(builder.a_4, R.color.accent);
-            builder.O = true;
-            builder.J = true;
-            OfficeSearchInputCallback inputCallback = new OfficeSearchInputCallback(this.activity);
-            CharSequence text3 = builder.a_4.getText(R.string.search_hint_office);
-            CharSequence text4 = builder.a_4.getText(R.string.search_prefill);
-            // The input settings need the same null check, hence the second check and the matching
-            // throw.
-            if (builder.n == null) {
-                builder.G = inputCallback;
-                builder.F = text3;
-                builder.E = text4;
-                builder.H = false;
-                f.a.a.g_2 dialog = new f.a.a.g_2(builder);
-                // Attached after construction because the listener needs the built dialog in order
-                // to dismiss it.
-                dialog.c(f.a.a.b.POSITIVE).setOnClickListener(new OfficeSearchDismissListener(this.activity, dialog));
-                dialog.f_4.setTypeface(null, 0);
-                dialog.show();
-                return;
-            }
-            throw new IllegalStateException("You cannot set content() when you're using a custom view.");
-        }
-        throw new IllegalStateException("You cannot set content() when you're using a custom view.");
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
+        builder.title(this.activity.getText(R.string.search));
+        CharSequence text = builder.getContext().getText(R.string.search_content_office);
+        // content() and input() throw IllegalStateException when a custom view is set.
+        builder.content(text);
+        builder.inputType(8192);
+        builder.positiveText("");
+        builder.positiveColorRes(R.color.accent);
+        CharSequence text2 = builder.getContext().getText(R.string.cancel);
+        builder.negativeText(text2);
+        builder.negativeColorRes(R.color.accent);
+        // Cancelling routes to OfficeCancelListener.
+        builder.cancelListener(new OfficeCancelListener(this.activity));
+        builder.widgetColorRes(R.color.accent);
+        builder.alwaysCallInputCallback();
+        OfficeSearchInputCallback inputCallback = new OfficeSearchInputCallback(this.activity);
+        CharSequence text3 = builder.getContext().getText(R.string.search_hint_office);
+        CharSequence text4 = builder.getContext().getText(R.string.search_prefill);
+        builder.input(text3, text4, false, inputCallback);
+        MaterialDialog dialog = builder.build();
+        // Attached after construction because the listener needs the built dialog in order
+        // to dismiss it.
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new OfficeSearchDismissListener(this.activity, dialog));
+        dialog.getTitleView().setTypeface(null, 0);
+        dialog.show();
     }
 
     public OfficeSearchClickListener(OfficeActivity officeActivity) {

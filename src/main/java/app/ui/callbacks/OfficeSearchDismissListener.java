@@ -2,14 +2,15 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelsavik.apps.rtoinfo.Activities.OfficeActivity;
 
 public class OfficeSearchDismissListener
         implements View.OnClickListener {
     public final OfficeActivity activity;
-    public final f.a.a.g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public OfficeSearchDismissListener(OfficeActivity officeActivity, f.a.a.g_2 dialog) {
+    public OfficeSearchDismissListener(OfficeActivity officeActivity, MaterialDialog dialog) {
         this.activity = officeActivity;
         this.dialog = dialog;
     }

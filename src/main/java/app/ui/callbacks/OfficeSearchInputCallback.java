@@ -1,8 +1,10 @@
 package app.ui.callbacks;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelsavik.apps.rtoinfo.Activities.OfficeActivity;
 
-public class OfficeSearchInputCallback implements f.a.a.g_2.c_2 {
+public class OfficeSearchInputCallback implements MaterialDialog.InputCallback {
     public final OfficeActivity activity;
 
     /**
@@ -10,16 +12,16 @@ public class OfficeSearchInputCallback implements f.a.a.g_2.c_2 {
      * the first match labels the positive button, and no match disables it.
      */
     @Override
-    public void a(f.a.a.g_2 dialog, CharSequence charSequence) {
-        f.a.a.b positive = f.a.a.b.POSITIVE;
+    public void onInput(MaterialDialog dialog, CharSequence charSequence) {
+        DialogAction positive = DialogAction.POSITIVE;
         if (charSequence.length() > 0) {
             this.activity.cursor2 = this.activity.dbHelper.searchOffices(charSequence);
             if (this.activity.cursor2.moveToFirst()) {
-                dialog.c(positive).setEnabled(true);
-                dialog.c(positive).setText(this.activity.cursor2.getString(1));
+                dialog.getActionButton(positive).setEnabled(true);
+                dialog.getActionButton(positive).setText(this.activity.cursor2.getString(1));
                 return;
             }
-            dialog.c(positive).setEnabled(false);
+            dialog.getActionButton(positive).setEnabled(false);
         }
     }
 

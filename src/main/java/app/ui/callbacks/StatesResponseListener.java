@@ -67,7 +67,7 @@ public final class StatesResponseListener<T> implements Response.Listener<String
                         int stateId = stateObject.getInt("state_id");
                         String stateCode = stateObject.getString("state_code");
                         Intrinsics.checkExpressionValueIsNotNull(stateCode, "dataobj.getString(\"state_code\")");
-                        list.add(new Address(2, new State(stateName, stateId, stateCode, cities), false, 4));
+                        list.add(new Address(2, new State(stateName, stateId, stateCode, cities), false));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("rows");
                         throw null;

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.pelsavik.apps.rtoinfo.Activities.MainActivity;
 import com.pelsavik.apps.rtoinfo.R;
 
+import app.rto.util.StyledToastView;
+
 public final class VehicleNumberToastRunnable implements Runnable {
     public final MainActivity activity;
 
@@ -18,6 +20,6 @@ public final class VehicleNumberToastRunnable implements Runnable {
     @Override
     public final void run() {
         Context applicationContext = this.activity.getApplicationContext();
-        new f.g.a.c_2(applicationContext, "Please enter a valid vehicle number", 1, R.style.mytoast).a();
+        new StyledToastView(applicationContext, "Please enter a valid vehicle number", 1, R.style.mytoast).showToast();
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.pelsavik.apps.rtoinfo.R;
 import com.pelsavik.apps.rtoinfo.Utils.RTOApplication;
 
-import app.rto.info.core.model.QuestionItem;
+import app.resources.items.QuestionItem;
 import app.rto.adapter.QuestionAdapter;
 import app.ui.callbacks.QuestionsAdListener;
 
@@ -75,6 +75,7 @@ public final class QuestionsEnglishActivity extends AppCompatActivity {
             str = "SHOWN";
         }
         Log.d("ADS : ", str);
+        super.onBackPressed();
     }
 
     @Override

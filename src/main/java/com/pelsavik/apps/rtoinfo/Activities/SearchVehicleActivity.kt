@@ -20,32 +20,23 @@ import app.ui.callbacks.shared.handlers.DetailsReadyRunnable
 import app.ui.callbacks.SearchVehicleAdListener
 import app.ui.callbacks.VehicleAdBinder
 
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.material.snackbar.Snackbar
 import com.pelsavik.apps.rtoinfo.R
-
-import f.f.b.a.a.q
-import f.f.b.a.a.s.d_2
-import f.f.b.a.a.u.b
-import f.f.b.a.a.u.c_2
-import f.f.b.a.b.i.j
-import f.f.b.a.e.a.dd
-import f.f.b.a.e.a.hg
-import f.f.b.a.e.a.i1
-import f.f.b.a.e.a.i5
-import f.f.b.a.e.a.j1
-import f.f.b.a.e.a.ks2
-import f.f.b.a.e.a.kt2
-import f.f.b.a.e.a.p
-import f.f.b.a.e.a.pt2
-import f.f.b.a.e.a.rs2
-import f.f.b.a.e.a.x1
-import f.f.b.a.e.a.y1
 
 import java.net.NetworkInterface
 import java.util.Collections
 import java.util.HashMap
 
 import org.json.JSONObject
+
+import unnamed.VehicleToastRunnable
 
 class SearchVehicleActivity : AppCompatActivity() {
 
@@ -75,8 +66,8 @@ class SearchVehicleActivity : AppCompatActivity() {
     /**
      * Result callback for the call in onCreate; the status it receives is ignored.
      */
-    object InitializationListener : c_2 {
-        override fun a(status: b) = Unit
+    object InitializationListener : OnInitializationCompleteListener {
+        override fun onInitializationComplete(status: InitializationStatus) = Unit
     }
 
     var submitButton: Button? = null
@@ -85,61 +76,55 @@ class SearchVehicleActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vehicle_search)
 
-        f.e.a.a.a.a.l(this, InitializationListener)
+        MobileAds.initialize(this, InitializationListener)
 
-        j.g(this, "context cannot be null")
-
-        val adLoaderBuilder = kt2(
-            pt2.j.b,
+        val adLoaderBuilder = AdLoader.Builder(
             this /* context */,
-            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX" /* adUnitId */,
-            dd()
-        ).d(this, false) as p
+            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX" /* adUnitId */
+        )
 
         // Each builder step catches RemoteException on its own, so a failing step is only logged
         // and the remaining steps still run.
         try {
-            adLoaderBuilder.Q1(hg(VehicleAdBinder(this)))
+            adLoaderBuilder.forNativeAd(VehicleAdBinder(this))
         } catch (e: RemoteException) {
-            f.e.a.a.a.a.m3("Failed to add google native ad listener", e)
+            Log.w("Ads", "Failed to add google native ad listener", e)
         }
-        val builder = d_2.a()
+        val builder = NativeAdOptions.Builder()
 
-        val videoOptionsBuilder = q.a()
-        videoOptionsBuilder.a = true
-        builder.e = q(videoOptionsBuilder)
+        val videoOptionsBuilder = VideoOptions.Builder()
+        videoOptionsBuilder.setStartMuted(true)
+        builder.setVideoOptions(videoOptionsBuilder.build())
         try {
-            adLoaderBuilder.j3(i5(d_2(builder)))
+            adLoaderBuilder.withNativeAdOptions(builder.build())
         } catch (e: RemoteException) {
-            f.e.a.a.a.a.m3("Failed to specify native ad options", e)
+            Log.w("Ads", "Failed to specify native ad options", e)
         }
 
-
-        try {
-            adLoaderBuilder.Q2(ks2(SearchVehicleAdListener(this)))
-        } catch (e: RemoteException) {
-            f.e.a.a.a.a.m3("Failed to set AdListener.", e)
-        }
-
-
-
-        // If building throws, a loader is built from x1(y1()) instead, so adLoader is always set
-        // and the load call below always runs.
-        val adLoader: f.f.b.a.a.d_2 = try {
-            f.f.b.a.a.d_2(this /* context */, adLoaderBuilder.b() /* adLoader */, rs2.a)
-        } catch (e: RemoteException) {
-            f.e.a.a.a.a.V2("Failed to build AdLoader.", e)
-            f.f.b.a.a.d_2(this /* context */, x1(y1()) /* adLoader */, rs2.a)
-        }
-
-        val publisherAdRequestBuilder = i1()
-        publisherAdRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-        val publisherAdRequest = j1(publisherAdRequestBuilder)
 
         try {
-            adLoader.c.c0(adLoader.a_4.a(adLoader.b /* context */, publisherAdRequest /* adRequest */))
+            adLoaderBuilder.withAdListener(SearchVehicleAdListener(this))
         } catch (e: RemoteException) {
-            f.e.a.a.a.a.V2("Failed to load ad.", e)
+            Log.w("Ads", "Failed to set AdListener.", e)
+        }
+
+
+
+        val adLoader: AdLoader = try {
+            adLoaderBuilder.build()
+        } catch (e: RemoteException) {
+            Log.e("Ads", "Failed to build AdLoader.", e)
+            adLoaderBuilder.build()
+        }
+
+        val publisherAdRequestBuilder = AdRequest.Builder()
+        publisherAdRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+        val publisherAdRequest = publisherAdRequestBuilder.build()
+
+        try {
+            adLoader.loadAd(publisherAdRequest /* adRequest */)
+        } catch (e: RemoteException) {
+            Log.e("Ads", "Failed to load ad.", e)
         }
 
         val etState = findViewById<EditText>(R.id.state)
@@ -279,7 +264,7 @@ class SearchVehicleActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // Runs before super.onDestroy(); the ?. skips the call when trackerFallback is null.
-        AppUtils.trackerFallback?.a();
+        AppUtils.trackerFallback?.destroy();
         super.onDestroy()
     }
 }

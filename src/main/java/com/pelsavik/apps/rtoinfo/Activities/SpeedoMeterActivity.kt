@@ -25,7 +25,8 @@ import app.location.tracking.SpeedLocationListener
 import com.pelsavik.apps.rtoinfo.R
 import com.pelsavik.apps.rtoinfo.Utils.DigitalTextView
 
-import f.f.b.a.a.n
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -59,7 +60,7 @@ class SpeedoMeterActivity : AppCompatActivity() {
         if (list != null) {
             mTestDevices.addAll(list)
         }
-        f.e.a.a.a.a.z(n(-1, -1, null, mTestDevices))
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(mTestDevices).build())
 
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         locationListener = SpeedLocationListener(this)

@@ -15,16 +15,18 @@ import app.ui.callbacks.StatesResponseListener
 import com.pelsavik.apps.rtoinfo.R
 import com.pelsavik.apps.rtoinfo.Utils.MyTextView
 
-import f.c.b.w.i
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 
 import app.fuel.list.LocationAdapter
 import app.location.Address
 
 class StatesActivity : AppCompatActivity() {
-    var adapter:LocationAdapter? = null
+    @JvmField var adapter:LocationAdapter? = null
     var recyclerView : RecyclerView? =null
-    var  states : List<Address>?= null
-    val statesUrl :String= "http://fuelprice-api.example/petro_price/API/get_states.php"
+    @JvmField var  states : MutableList<Address>?= null
+    // The system property fuel.states.url points the request at another server.
+    val statesUrl :String= System.getProperty("fuel.states.url", "http://fuelprice-api.example/petro_price/API/get_states.php")
 
     companion object {
         const val defaultIndex :Int = 0
@@ -46,7 +48,7 @@ class StatesActivity : AppCompatActivity() {
         supportActionBar!!.setTitle("")
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setBackgroundDrawable(resources.getDrawable(R.drawable.toolbar_bg))
-        (toolbar.findViewById<View>(R.id.toolbar_title) as MyTextView).setText("Select your city for fuel price")
+        (toolbar!!.findViewById<View>(R.id.toolbar_title) as MyTextView).setText("Select your city for fuel price")
 
         // 1 is vertical orientation; false keeps items in normal, not reversed, order.
         val mLayoutManager = LinearLayoutManager(this, 1, false)
@@ -62,10 +64,10 @@ class StatesActivity : AppCompatActivity() {
 
 
                     // Responses go to StatesResponseListener and errors to SilentErrorListener.
-                    f.a.a.h_2.o(this@StatesActivity).a(i(0,
+                    Volley.newRequestQueue(this@StatesActivity).add(StringRequest(0,
                             statesUrl,
-                            StatesResponseListener(this@StatesActivity),
-                            SilentErrorListener))
+                            StatesResponseListener<Any>(this@StatesActivity),
+                            SilentErrorListener.INSTANCE))
                 }
             })
         }else{

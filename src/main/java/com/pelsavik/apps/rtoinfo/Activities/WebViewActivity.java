@@ -56,6 +56,7 @@ public final class WebViewActivity extends AppCompatActivity {
             str = "SHOWN";
         }
         Log.d("ADS : ", str);
+        super.onBackPressed();
     }
 
 

@@ -10,6 +10,24 @@ public class RTOApplication extends Application {
 
     public static RTOApplication instance = new RTOApplication();
     public static int adCounter;
+    public static final Companion Companion = new Companion();
+
+    /**
+     * The static members as the activities reach them.
+     */
+    public static final class Companion {
+        public RTOApplication getInstance() {
+            return instance;
+        }
+
+        public int getAdCounter() {
+            return adCounter;
+        }
+
+        public void setAdCounter(int count) {
+            adCounter = count;
+        }
+    }
 
     @Override
     public void attachBaseContext(Context base) {

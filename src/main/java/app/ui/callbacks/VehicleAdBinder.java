@@ -1,0 +1,32 @@
+package app.ui.callbacks;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.pelsavik.apps.rtoinfo.Activities.SearchVehicleActivity;
+import com.pelsavik.apps.rtoinfo.R;
+
+import app.rto.util.AppUtils;
+
+/**
+ * Shows each loaded native ad on the search screen and keeps it in AppUtils.trackerFallback, destroying
+ * the one it replaces; SearchVehicleActivity.onDestroy destroys the last one.
+ */
+public final class VehicleAdBinder implements NativeAd.OnNativeAdLoadedListener {
+    public final SearchVehicleActivity activity;
+
+    public VehicleAdBinder(SearchVehicleActivity searchVehicleActivity) {
+        this.activity = searchVehicleActivity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        if (AppUtils.trackerFallback != null) {
+            AppUtils.trackerFallback.destroy();
+        }
+        AppUtils.trackerFallback = nativeAd;
+        NativeAdView adView = this.activity.findViewById(R.id.native_ad);
+        if (adView != null) {
+            adView.setNativeAd(nativeAd);
+        }
+    }
+}

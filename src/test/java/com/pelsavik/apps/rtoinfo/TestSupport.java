@@ -1,0 +1,52 @@
+package com.pelsavik.apps.rtoinfo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Starts the stand-in server for the tests and waits for the app's background work. */
+public final class TestSupport {
+    private static HttpServer server;
+
+    /** Starts the stand-in server once and points the app's server URLs at it, as the README does. */
+    public static synchronized void startServer() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(0, Path.of("stubs/standin/data.json"));
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            System.setProperty("rto.vehicle.url", base + "/vehicle");
+            System.setProperty("rto.licence.url", base + "/licence");
+            System.setProperty("fuel.states.url", base + "/states");
+            System.setProperty("fuel.prices.url", base + "/prices");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for five seconds at most. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The text of the latest styled toast, or null when none has shown. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textview)).getText().toString();
+    }
+}
