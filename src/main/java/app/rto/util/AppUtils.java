@@ -83,6 +83,8 @@ public final class AppUtils {
             int    postDataLength = postData.length;
             connection.setRequestProperty( "Content-Length", Integer.toString( postDataLength ));
             connection.setUseCaches( false );
+            // Android's own connection allows a POST body without this; the JVM's requires it.
+            connection.setDoOutput( true );
 
             try( DataOutputStream wr = new DataOutputStream( connection.getOutputStream())) {
                wr.write( postData );

@@ -1,0 +1,109 @@
+package com.pelsavik.apps.rtoinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.pelsavik.apps.rtoinfo.Activities.RTODetailActivity;
+import com.pelsavik.apps.rtoinfo.Activities.SearchVehicleActivity;
+
+import app.rto.util.AppUtils;
+import app.ui.callbacks.VehicleAdBinder;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VehicleSearchTest {
+    private ActivityController<SearchVehicleActivity> controller;
+    private SearchVehicleActivity activity;
+
+    @Before
+    public void open() throws Exception {
+        TestSupport.startServer();
+        AppUtils.trackerFallback = null;
+        controller = Robolectric.buildActivity(SearchVehicleActivity.class).setup();
+        activity = controller.get();
+    }
+
+    // Types the two parts, taps Submit and waits for the lookup thread to start a screen or show a toast.
+    private Intent submit(String state, String number) throws Exception {
+        ((EditText) activity.findViewById(R.id.state)).setText(state);
+        ((EditText) activity.findViewById(R.id.number)).setText(number);
+        activity.findViewById(R.id.submit).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent[] started = new Intent[1];
+        TestSupport.waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null || TestSupport.toastText() != null);
+        return started[0];
+    }
+
+    @Test
+    public void knownNumberOpensItsDetails() throws Exception {
+        Intent details = submit("MH12", "AB1234");
+        assertEquals(RTODetailActivity.class.getName(), details.getComponent().getClassName());
+        JSONObject vehicle = new JSONObject(details.getStringExtra("json"));
+        assertEquals("RAHUL S PATIL", vehicle.getString("owner"));
+        assertEquals("MARUTI SUZUKI INDIA LTD/SWIFT VXI", vehicle.getString("model"));
+    }
+
+    @Test
+    public void emptyFieldTooLongAndUnknownNumbersShowToasts() throws Exception {
+        assertNull(submit("", "AB1234"));
+        assertEquals("Please enter a valid vehicle number", TestSupport.toastText());
+        ShadowToast.reset();
+        assertNull(submit("MH12", "AB12345678"));
+        assertEquals("Please enter a valid vehicle number", TestSupport.toastText());
+        ShadowToast.reset();
+        assertNull(submit("MH12", "ZZ9999"));
+        assertEquals("No data available for this number", TestSupport.toastText());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void detailsListRecentVehiclesAndATapLooksOneUpAgain() throws Exception {
+        Intent first = submit("MH12", "AB1234");
+        Robolectric.buildActivity(RTODetailActivity.class, first).setup();
+        Intent second = submit("KA03", "MN7788");
+        RTODetailActivity details = Robolectric.buildActivity(RTODetailActivity.class, second).setup().get();
+
+        assertTrue(((TextView) details.findViewById(R.id.details)).getText().toString().contains("owner: ANITHA R"));
+        RecyclerView recent = details.findViewById(R.id.recent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, recent.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = recent.findViewHolderForAdapterPosition(1);
+        assertEquals("MH12 AB1234", ((TextView) row.itemView.findViewById(R.id.number)).getText().toString());
+        assertEquals("SWIFT VXI", ((TextView) row.itemView.findViewById(R.id.model)).getText().toString());
+
+        row.itemView.performClick();
+        Intent again = shadowOf(details).getNextStartedActivity();
+        assertEquals("MH12AB1234", new JSONObject(again.getStringExtra("json")).getString("registrationNo"));
+    }
+
+    @Test
+    public void nativeAdIsKeptReplacedAndDestroyedWithTheScreen() throws Exception {
+        TestSupport.waitFor(() -> AppUtils.trackerFallback != null);
+        NativeAd first = AppUtils.trackerFallback;
+        NativeAd second = new NativeAd();
+        new VehicleAdBinder(activity).onNativeAdLoaded(second);
+        assertTrue(first.destroyed);
+        controller.pause().stop().destroy();
+        assertTrue(second.destroyed);
+    }
+}
