@@ -1,11 +1,11 @@
-// Stand-in for the ads SDK's banner view (the SDK is not served): a load shows nothing.
+// Stand-in for the ads SDK's banner view (the SDK is not served): an empty frame; a load shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
