@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +33,7 @@ public class LicenceSearchTest {
 
     private Intent submit(String number) throws Exception {
         ((EditText) activity.findViewById(R.id.licence_number)).setText(number);
-        activity.findViewById(R.id.submit).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        Intent[] started = new Intent[1];
-        TestSupport.waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null || TestSupport.toastText() != null);
-        return started[0];
+        return TestSupport.submit(activity);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.pelsavik.apps.rtoinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,6 +44,14 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Taps the screen's Submit and waits until its lookup thread starts a screen (returned) or shows a toast. */
+    public static Intent submit(Activity activity) throws InterruptedException {
+        activity.findViewById(R.id.submit).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null || toastText() != null);
+        return started[0];
     }
 
     /** The text of the latest styled toast, or null when none has shown. */

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +42,11 @@ public class VehicleSearchTest {
         activity = controller.get();
     }
 
-    // Types the two parts, taps Submit and waits for the lookup thread to start a screen or show a toast.
+    // Types the two parts and submits them.
     private Intent submit(String state, String number) throws Exception {
         ((EditText) activity.findViewById(R.id.state)).setText(state);
         ((EditText) activity.findViewById(R.id.number)).setText(number);
-        activity.findViewById(R.id.submit).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        Intent[] started = new Intent[1];
-        TestSupport.waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null || TestSupport.toastText() != null);
-        return started[0];
+        return TestSupport.submit(activity);
     }
 
     @Test
