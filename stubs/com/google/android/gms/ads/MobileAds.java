@@ -6,12 +6,9 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

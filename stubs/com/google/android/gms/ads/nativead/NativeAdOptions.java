@@ -1,25 +1,17 @@
-// Stand-in for the ads SDK's native ad options (the SDK is not served).
+// Stand-in for the ads SDK's native ad options (the SDK is not served): the stand-in ads need nothing from them.
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
-    public final VideoOptions videoOptions;
-
-    NativeAdOptions(VideoOptions videoOptions) {
-        this.videoOptions = videoOptions;
-    }
 
     public static class Builder {
-        private VideoOptions videoOptions;
-
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(videoOptions);
+            return new NativeAdOptions();
         }
     }
 }

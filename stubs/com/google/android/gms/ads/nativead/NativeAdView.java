@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's native ad view (the SDK is not served): it holds the ad and draws nothing.
+// Stand-in for the ads SDK's native ad view (the SDK is not served): an empty frame; the ad shows nothing.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -110,12 +110,7 @@ class SearchVehicleActivity : AppCompatActivity() {
 
 
 
-        val adLoader: AdLoader = try {
-            adLoaderBuilder.build()
-        } catch (e: RemoteException) {
-            Log.e("Ads", "Failed to build AdLoader.", e)
-            adLoaderBuilder.build()
-        }
+        val adLoader: AdLoader = adLoaderBuilder.build()
 
         val publisherAdRequestBuilder = AdRequest.Builder()
         publisherAdRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
