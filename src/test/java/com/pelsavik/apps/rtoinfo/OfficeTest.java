@@ -13,11 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelsavik.apps.rtoinfo.Activities.OfficeActivity;
+import com.pelsavik.apps.rtoinfo.Utils.FabBehaviour;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +85,17 @@ public class OfficeTest {
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.fab.getVisibility());
+    }
+
+    @Test
+    public void searchButtonMovesUpForASnackbarButNeverDown() {
+        FabBehaviour behaviour = (FabBehaviour) ((CoordinatorLayout.LayoutParams) activity.fab.getLayoutParams()).getBehavior();
+        View snackbar = new View(activity);
+        snackbar.layout(0, 0, 300, 48);
+        behaviour.offsetFabForSnackbar(activity.fab, snackbar);
+        assertEquals(-48f, activity.fab.getTranslationY(), 0f);
+        snackbar.setTranslationY(60);
+        behaviour.offsetFabForSnackbar(activity.fab, snackbar);
+        assertEquals(0f, activity.fab.getTranslationY(), 0f);
     }
 }
