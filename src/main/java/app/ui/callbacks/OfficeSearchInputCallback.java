@@ -19,6 +19,8 @@ public class OfficeSearchInputCallback implements MaterialDialog.InputCallback {
             if (this.activity.cursor2.moveToFirst()) {
                 dialog.getActionButton(positive).setEnabled(true);
                 dialog.getActionButton(positive).setText(this.activity.cursor2.getString(1));
+                // The button had no text when the dialog was laid out, so it was never measured.
+                dialog.getView().requestLayout();
                 return;
             }
             dialog.getActionButton(positive).setEnabled(false);

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
     private OfficeActivity activity;
@@ -60,11 +62,14 @@ public class OfficeTest {
     @Test
     public void searchLabelsTheButtonWithTheFirstMatchAndShowsIt() {
         activity.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         MaterialDialog search = (MaterialDialog) ShadowDialog.getLatestDialog();
         search.getInputEditText().setText("pune");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Pune", search.getActionButton(DialogAction.POSITIVE).getText().toString());
-        assertTrue(search.getActionButton(DialogAction.POSITIVE).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TextView positive = search.getActionButton(DialogAction.POSITIVE);
+        assertEquals("Pune", positive.getText().toString());
+        assertTrue(positive.isEnabled());
+        assertTrue(positive.getWidth() > 0 && positive.getHeight() > 0);
 
         search.getInputEditText().setText("XY99");
         shadowOf(Looper.getMainLooper()).idle();
