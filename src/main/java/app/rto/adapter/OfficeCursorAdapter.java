@@ -75,9 +75,11 @@ public abstract class OfficeCursorAdapter<VH extends RecyclerView.ViewHolder>
 
         @Override
         public void onInvalidated() {
-            // Until onChanged runs again, getItemCount returns 0 and binding throws.
+            // Until onChanged runs again, getItemCount returns 0 and binding throws, so the rows
+            // shown are counted first.
+            int count = getItemCount();
             dataValid = false;
-            notifyItemRangeRemoved(0, getItemCount());
+            notifyItemRangeRemoved(0, count);
         }
     }
 

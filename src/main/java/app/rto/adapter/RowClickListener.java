@@ -35,7 +35,6 @@ public class RowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // For example, "MH12 AB1234" gives ["MH12", "AB1234"].
         String[] tkk = String.valueOf(adapter.items.get(position).number).split("\\s+");
-        String result;
         Log.e("Spiltted ", String.valueOf(tkk.length));
         Log.e("Spiltted ", adapter.items.get(position).number);
 
@@ -59,43 +58,53 @@ public class RowClickListener implements View.OnClickListener {
 
         // An active "tun0" interface means a VPN is up.
         if (!listt.contains("tun0")) {
-            if (tkk.length > 1) {
-                // Only the first two parts are used. Their lengths must add up to at most 11,
-                // otherwise the tap does nothing. "MH12" plus "AB1234" is 10 and passes.
-                if (tkk[0].length() + tkk[1].length() <= 11) {
-                    result = AppUtils.fetchVehicleDetails(tkk[0], tkk[1]);
-                    Log.e("RESPONSE --", result);
-                    try {
-                        // If the result is not valid JSON, the error is only printed and no screen
-                        // opens.
-                        JSONObject json = new JSONObject(result);
-                        Intent intent = new Intent(adapter.context, RTODetailActivity.class);
-                        // The context held by the adapter need not be an Activity, so a new task
-                        // flag is set.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("json", json.toString());
-                        adapter.context.startActivity(intent);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+            // The lookup waits on the network, so it runs on its own thread, not the UI thread.
+            new Thread(() -> {
+                String result;
+                if (tkk.length > 1) {
+                    // Only the first two parts are used. Their lengths must add up to at most 11,
+                    // otherwise the tap does nothing. "MH12" plus "AB1234" is 10 and passes.
+                    if (tkk[0].length() + tkk[1].length() <= 11) {
+                        result = AppUtils.fetchVehicleDetails(tkk[0], tkk[1]);
+                        // A failed lookup gives null, and no screen opens.
+                        if (result == null) {
+                            return;
+                        }
+                        Log.e("RESPONSE --", result);
+                        try {
+                            // If the result is not valid JSON, the error is only printed and no screen
+                            // opens.
+                            JSONObject json = new JSONObject(result);
+                            Intent intent = new Intent(adapter.context, RTODetailActivity.class);
+                            // The context held by the adapter need not be an Activity, so a new task
+                            // flag is set.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("json", json.toString());
+                            adapter.context.startActivity(intent);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    String number = adapter.items.get(position).number;
+                    if (number.length() <= 11) {
+                        // A number without whitespace goes with an empty first part.
+                        result = AppUtils.fetchVehicleDetails("", number);
+                        if (result == null) {
+                            return;
+                        }
+                        try {
+                            JSONObject json = new JSONObject(result);
+                            Intent intent = new Intent(adapter.context, RTODetailActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("json", json.toString());
+                            adapter.context.startActivity(intent);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
-            } else {
-                String number = adapter.items.get(position).number;
-                if (number.length() <= 11) {
-                    // A number without whitespace goes with an empty first part.
-                    result = AppUtils.fetchVehicleDetails("", number);
-                    try {
-                        JSONObject json = new JSONObject(result);
-                        Intent intent = new Intent(adapter.context, RTODetailActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("json", json.toString());
-                        adapter.context.startActivity(intent);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-
+            }).start();
         } else {
             CharSequence text = "Please check your internet connection";
             int duration = Toast.LENGTH_LONG;

@@ -36,14 +36,15 @@ public class StyledToastView extends LinearLayout {
     public int backgroundColor;
     public int strokeWidth;
     public int strokeColor;
-    public int cornerRadius;
+    // -1 keeps the layout's own corners when no style sets a radius.
+    public int cornerRadius = -1;
     public int textColor;
     public float textSize;
     public boolean boldText;
     public int fontResId;
     public int rightIconResId;
     public int leftIconResId;
-    public int gravity;
+    public int gravity = Gravity.BOTTOM;
     public Toast toast;
     public TypedArray styledAttributes;
     public boolean fullBackground;

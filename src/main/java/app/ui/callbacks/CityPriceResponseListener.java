@@ -24,8 +24,8 @@ public final class CityPriceResponseListener<T> implements Response.Listener<Str
     @Override
     public void onResponse(String response) {
         try {
-            // Parses once only for the log. A malformed body throws here and is rethrown unchecked
-            // by sneakyThrow, so the inner catch never sees it.
+            // Parses once only for the log. A malformed body throws here and is printed by the outer
+            // catch, so the inner catch never sees it.
             Log.d("HOME :", "City :" + this.activity.fuelCityId + "JSON:" + new JSONObject(response.toString()).toString());
             MainActivity mainActivity = this.activity;
             Intrinsics.checkExpressionValueIsNotNull(response, "response");
@@ -47,7 +47,7 @@ public final class CityPriceResponseListener<T> implements Response.Listener<Str
                     new ArrayList<>();
                     int priceCount = prices.length();
                     for (int j = 0; j < priceCount; j++) {
-                        JSONObject priceObject = prices.getJSONObject(0);
+                        JSONObject priceObject = prices.getJSONObject(j);
                         Log.d("HOME -->>>:", priceObject.toString());
                         TextView ppView = mainActivity.ppPriceView;
                         if (ppView != null) {
@@ -65,13 +65,7 @@ public final class CityPriceResponseListener<T> implements Response.Listener<Str
                 e.printStackTrace();
             }
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            e.printStackTrace();
         }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
     }
 }

@@ -15,6 +15,10 @@ public class OfficeSearchInputCallback implements MaterialDialog.InputCallback {
     public void onInput(MaterialDialog dialog, CharSequence charSequence) {
         DialogAction positive = DialogAction.POSITIVE;
         if (charSequence.length() > 0) {
+            // The cursor of the previous keystroke is closed before it is replaced.
+            if (this.activity.cursor2 != null) {
+                this.activity.cursor2.close();
+            }
             this.activity.cursor2 = this.activity.dbHelper.searchOffices(charSequence);
             if (this.activity.cursor2.moveToFirst()) {
                 dialog.getActionButton(positive).setEnabled(true);

@@ -30,8 +30,8 @@ public final class StatesResponseListener<T> implements Response.Listener<String
     @Override
     public void onResponse(String response) {
         try {
-            // Parses once only for the log. A malformed body throws here and is rethrown unchecked
-            // by sneakyThrow.
+            // Parses once only for the log. A malformed body throws here and is printed by the outer
+            // catch.
             Log.d("STATES :", new JSONObject(response.toString()).toString());
             Intrinsics.checkExpressionValueIsNotNull(response, "response");
             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -73,8 +73,8 @@ public final class StatesResponseListener<T> implements Response.Listener<String
                         throw null;
                     }
                 }
-                // The adapter is notified once after all states are added; a parse failure skips
-                // this even though the list has changed.
+                // The adapter is notified once after all states are added, or by the catch below
+                // for the states added before a parse failure.
                 RecyclerView.Adapter<?> rowAdapter = this.activity.adapter;
                 if (rowAdapter != null) {
                     rowAdapter.notifyDataSetChanged();
@@ -84,15 +84,10 @@ public final class StatesResponseListener<T> implements Response.Listener<String
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            e.printStackTrace();
         }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
     }
 }

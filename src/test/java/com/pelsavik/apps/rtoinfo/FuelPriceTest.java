@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsavik.apps.rtoinfo.Activities.MainActivity;
 import com.pelsavik.apps.rtoinfo.Activities.StatesActivity;
 
+import app.ui.callbacks.CityPriceResponseListener;
+import app.ui.callbacks.StatesResponseListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,17 @@ public class FuelPriceTest {
         assertEquals("Pune", main.cityNameView.getText().toString());
         assertEquals("104.19", main.ppPriceView.getText().toString());
         assertEquals("90.7", main.dpPriceView.getText().toString());
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonLeavesTheListAndThePricesAsTheyWere() {
+        String page = "<html><body>Service unavailable</body></html>";
+        new StatesResponseListener<>(states).onResponse(page);
+        assertEquals(4, list.getAdapter().getItemCount());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String price = main.ppPriceView.getText().toString();
+        new CityPriceResponseListener<>(main).onResponse(page);
+        assertEquals(price, main.ppPriceView.getText().toString());
     }
 
     @Test

@@ -60,6 +60,23 @@ public class OfficeTest {
     }
 
     @Test
+    public void anInvalidatedCursorRemovesEveryRowShown() {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.office_list)).getAdapter();
+        int rows = adapter.getItemCount();
+        int[] removed = new int[1];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] = itemCount;
+            }
+        });
+        activity.cursor.close();
+        assertTrue(rows > 0);
+        assertEquals(rows, removed[0]);
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
     public void searchLabelsTheButtonWithTheFirstMatchAndShowsIt() {
         activity.fab.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.pelsavik.apps.rtoinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -54,6 +55,16 @@ public class SpeedometerTest {
         assertEquals("45", speed(controller.get()));
         assertEquals("km/h", ((TextView) controller.get().findViewById(R.id.unitsTextView)).getText().toString());
         assertEquals("45", speed(controller.recreate().get()));
+    }
+
+    @Test
+    public void gpsOffOpensTheLocationSettingsOnceAndNotAgainOnReturn() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
+        ActivityController<SpeedoMeterActivity> controller = Robolectric.buildActivity(SpeedoMeterActivity.class).setup();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        controller.pause().resume();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

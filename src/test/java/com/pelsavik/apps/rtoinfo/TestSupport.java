@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -22,16 +23,29 @@ import standin.StandInServer;
 public final class TestSupport {
     private static HttpServer server;
 
-    /** Starts the stand-in server once and points the app's server URLs at it, as the README does. */
+    /**
+     * Starts the stand-in server once and points the app's server URLs at it, as the README does. Its
+     * path /error-page answers 200 with an HTML page, as a failing server's proxy may.
+     */
     public static synchronized void startServer() throws IOException {
         if (server == null) {
             server = StandInServer.start(0, Path.of("stubs/standin/data.json"));
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            System.setProperty("rto.vehicle.url", base + "/vehicle");
-            System.setProperty("rto.licence.url", base + "/licence");
-            System.setProperty("fuel.states.url", base + "/states");
-            System.setProperty("fuel.prices.url", base + "/prices");
+            server.createContext("/error-page", exchange -> {
+                byte[] page = "<html><body>Service unavailable</body></html>".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, page.length);
+                exchange.getResponseBody().write(page);
+                exchange.close();
+            });
+            System.setProperty("rto.vehicle.url", url("/vehicle"));
+            System.setProperty("rto.licence.url", url("/licence"));
+            System.setProperty("fuel.states.url", url("/states"));
+            System.setProperty("fuel.prices.url", url("/prices"));
         }
+    }
+
+    /** The stand-in server's URL for the path; a path it does not serve answers 404. */
+    public static String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */

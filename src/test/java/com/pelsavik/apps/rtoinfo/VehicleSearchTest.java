@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSearchTest {
@@ -71,6 +74,20 @@ public class VehicleSearchTest {
     }
 
     @Test
+    public void aLookupThatFailsOrAnswersNoJsonShowsNoData() throws Exception {
+        try {
+            for (String path : new String[]{"/error-page", "/missing"}) {
+                ShadowToast.reset();
+                System.setProperty("rto.vehicle.url", TestSupport.url(path));
+                assertNull(submit("MH12", "AB1234"));
+                assertEquals("No data available for this number", TestSupport.toastText());
+            }
+        } finally {
+            System.setProperty("rto.vehicle.url", TestSupport.url("/vehicle"));
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h800dp")
     public void detailsListRecentVehiclesAndATapLooksOneUpAgain() throws Exception {
         Intent first = submit("MH12", "AB1234");
@@ -86,9 +103,34 @@ public class VehicleSearchTest {
         assertEquals("MH12 AB1234", ((TextView) row.itemView.findViewById(R.id.number)).getText().toString());
         assertEquals("SWIFT VXI", ((TextView) row.itemView.findViewById(R.id.model)).getText().toString());
 
+        // The lookup runs off the UI thread, so the UI thread's policy is left as it was.
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectNetwork().build();
+        StrictMode.setThreadPolicy(policy);
         row.itemView.performClick();
-        Intent again = shadowOf(details).getNextStartedActivity();
-        assertEquals("MH12AB1234", new JSONObject(again.getStringExtra("json")).getString("registrationNo"));
+        Intent[] again = new Intent[1];
+        TestSupport.waitFor(() -> (again[0] = shadowOf(details).getNextStartedActivity()) != null);
+        assertEquals("MH12AB1234", new JSONObject(again[0].getStringExtra("json")).getString("registrationNo"));
+        assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
+
+        // A failed lookup opens nothing, and its thread ends without an exception.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        System.setProperty("rto.vehicle.url", TestSupport.url("/missing"));
+        try {
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            row.itemView.performClick();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(thread) && thread.getName().startsWith("Thread-")) {
+                    thread.join(5000);
+                }
+            }
+        } finally {
+            System.setProperty("rto.vehicle.url", TestSupport.url("/vehicle"));
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test

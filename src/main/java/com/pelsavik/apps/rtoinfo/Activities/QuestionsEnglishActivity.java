@@ -181,8 +181,9 @@ public final class QuestionsEnglishActivity extends AppCompatActivity {
             InterstitialAd interstitialAd3 = interstitialAd;
             if (interstitialAd3 != null) {
                 // Up shows a loaded interstitial directly, without the shouldShowAd gate, and then
-                // also runs the back-press path below.
+                // also runs the back-press path below, which finds the shown ad cleared.
                 interstitialAd3.show(this);
+                interstitialAd = null;
             }
             str = "SHOWN";
         }

@@ -34,6 +34,7 @@ import java.net.NetworkInterface
 import java.util.Collections
 import java.util.HashMap
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.VehicleToastRunnable
@@ -200,13 +201,14 @@ class SearchVehicleActivity : AppCompatActivity() {
                             listener.activity.runOnUiThread(VehicleToastRunnable(0, listener.activity))
                         } else {
                             // This call blocks the worker thread until the response arrives.
-                            val fetchedResponse = AppUtils.fetchVehicleDetails(vehicleState, number)
+                            // A failed request gives null, handled as an empty response.
+                            val fetchedResponse = AppUtils.fetchVehicleDetails(vehicleState, number) ?: ""
                             Log.e("RESPONSE --", fetchedResponse.toString())
 
-                            // An empty response shows toast code 1; a non-empty one is parsed as
-                            // JSON before the detail screen opens.
-                            if (fetchedResponse.length != 0) {
-                                val jsonResponse = JSONObject(fetchedResponse);
+                            // An empty response, or one that is not JSON, shows toast code 1; a JSON
+                            // one opens the detail screen.
+                            val jsonResponse = try { JSONObject(fetchedResponse) } catch (e: JSONException) { null }
+                            if (jsonResponse != null) {
                                 Log.e("RESPONSE --", jsonResponse.toString())
 
                                 listener.activity.runOnUiThread(DetailsReadyRunnable)

@@ -211,8 +211,10 @@ class SpeedoMeterActivity : AppCompatActivity() {
 
     override fun onResume() {
             // Runs on every resume, so updates removed in onPause return; after onCreate this can
-            // run when updates were already requested there.
-            startLocationUpdates()
+            // run when updates were already requested there. With GPS off it waits, so the
+            // settings screen that onCreate or a granted permission opened is not opened again.
+            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+                startLocationUpdates()
         super.onResume()
     }
 

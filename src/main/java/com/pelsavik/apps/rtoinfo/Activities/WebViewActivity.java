@@ -35,7 +35,7 @@ public final class WebViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         AdManager.showAd();
         String str = "not loaded";
-        // Nothing in this class assigns interstitialAd, so this branch, like the one in the up
+        // Nothing in this class loads interstitialAd, so this branch, like the one in the up
         // handler, acts only after another class sets the field.
         if (interstitialAd != null) {
 
@@ -235,9 +235,10 @@ public final class WebViewActivity extends AppCompatActivity {
 
             InterstitialAd interstitialAd3 = interstitialAd;
             if (interstitialAd3 != null) {
-                // The up arrow shows the ad without the shouldShowAd gate, then runs
-                // onBackPressed, which checks the gate again.
+                // The up arrow shows the ad without the shouldShowAd gate and clears it, so the
+                // onBackPressed run next neither shows it again nor counts it.
                 interstitialAd3.show(this);
+                interstitialAd = null;
             }
             str = "SHOWN";
         }
