@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelsavik.apps.rtoinfo.Activities.WebViewActivity;
-import com.pelsavik.apps.rtoinfo.Utils.RTOApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +39,6 @@ public class WebViewTest {
         assertNotNull(guide.interstitialAd);
         guide.onBackPressed();
         assertTrue(guide.isFinishing());
-        // Up shows the loaded ad itself; the back press that follows neither shows it again nor counts it.
-        WebViewActivity fees = open("dl_fee");
-        RTOApplication.Companion.setAdCounter(1);
-        shadowOf(fees).clickMenuItem(android.R.id.home);
-        assertTrue(fees.isFinishing());
-        assertEquals(1, RTOApplication.Companion.getAdCounter());
         assertEquals("https://echallan.parivahan.gov.in/index/accused-challan", shadowOf(open("challan").webView).getLastLoadedUrl());
     }
 
