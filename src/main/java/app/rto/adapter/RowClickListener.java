@@ -34,11 +34,11 @@ public class RowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // For example, "MH12 AB1234" gives ["MH12", "AB1234"].
-        String[] tkk = String.valueOf(adapter.items.get(position).number).split("\\s+");
-        Log.e("Spiltted ", String.valueOf(tkk.length));
+        String[] numberParts = String.valueOf(adapter.items.get(position).number).split("\\s+");
+        Log.e("Spiltted ", String.valueOf(numberParts.length));
         Log.e("Spiltted ", adapter.items.get(position).number);
 
-        List<String> listt = new ArrayList<>();
+        List<String> upInterfaces = new ArrayList<>();
 
         // If enumeration fails, the error is logged and only the names collected so far are
         // checked. An empty list counts as no VPN.
@@ -46,26 +46,26 @@ public class RowClickListener implements View.OnClickListener {
             List<NetworkInterface> list = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface intf : list) {
                 if (intf.isUp()) {
-                    listt.add(intf.getName());
+                    upInterfaces.add(intf.getName());
                 }
 
             }
 
-        } catch (Exception ignored) {
-            Log.e("UTils", ignored.toString());
+        } catch (Exception e) {
+            Log.e("UTils", e.toString());
         }
-        Log.e("UTils", String.valueOf(listt.size()));
+        Log.e("UTils", String.valueOf(upInterfaces.size()));
 
         // An active "tun0" interface means a VPN is up.
-        if (!listt.contains("tun0")) {
+        if (!upInterfaces.contains("tun0")) {
             // The lookup waits on the network, so it runs on its own thread, not the UI thread.
             new Thread(() -> {
                 String result;
-                if (tkk.length > 1) {
+                if (numberParts.length > 1) {
                     // Only the first two parts are used. Their lengths must add up to at most 11,
                     // otherwise the tap does nothing. "MH12" plus "AB1234" is 10 and passes.
-                    if (tkk[0].length() + tkk[1].length() <= 11) {
-                        result = AppUtils.fetchVehicleDetails(tkk[0], tkk[1]);
+                    if (numberParts[0].length() + numberParts[1].length() <= 11) {
+                        result = AppUtils.fetchVehicleDetails(numberParts[0], numberParts[1]);
                         // A failed lookup gives null, and no screen opens.
                         if (result == null) {
                             return;

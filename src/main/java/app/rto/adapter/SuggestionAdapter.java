@@ -56,13 +56,13 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
         myHolder.numberView.setText(items.get(position).number);
 
         // Show only the part after "/" when the model has one.
-        String[] tkk = String.valueOf(items.get(position).model).split("/");
+        String[] modelParts = String.valueOf(items.get(position).model).split("/");
         // For example, "Maruti/Swift" shows "Swift", "A/B/C" shows only "B", and a null model
         // shows "null".
-        if (tkk.length > 1) {
-            myHolder.modelView.setText(tkk[1]);
+        if (modelParts.length > 1) {
+            myHolder.modelView.setText(modelParts[1]);
         } else {
-            myHolder.modelView.setText(tkk[0]);
+            myHolder.modelView.setText(modelParts[0]);
         }
 
         // The position is fixed at bind time, so rows must be rebound after items move.
