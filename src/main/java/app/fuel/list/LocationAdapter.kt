@@ -85,21 +85,20 @@ class LocationAdapter(private val context: Context, private var rowModels: Mutab
     }
 
     private fun collapseRows(position: Int){
-        var rdw: Address? = null
-        rdw = rowModels[position]
+        val row = rowModels[position]
         var nextPosition = position + 1
-        when(rdw.id){
+        when(row.id){
             VIEWTYPE_COUNTRY-> {
                 // Removes every following row up to the next country or the end. Example: [C, S,
                 // city, S, C] collapsed at 0 gives [C, C].
-                while (nextPosition != rowModels.size && rowModels[nextPosition].id!! != 1){
+                while (nextPosition != rowModels.size && rowModels[nextPosition].id!! != VIEWTYPE_COUNTRY){
                     rowModels .removeAt(nextPosition)
                 }
                 notifyDataSetChanged()
             }
             VIEWTYPE_STATE-> {
                 // Stops at the next country or state, so only this state's city rows go.
-                while (nextPosition != rowModels.size && rowModels[nextPosition].id!! != 1 && rowModels[nextPosition].id!! != 2){
+                while (nextPosition != rowModels.size && rowModels[nextPosition].id!! != VIEWTYPE_COUNTRY && rowModels[nextPosition].id!! != VIEWTYPE_STATE){
                     rowModels.removeAt(nextPosition)
                 }
                 notifyDataSetChanged()
@@ -110,20 +109,19 @@ class LocationAdapter(private val context: Context, private var rowModels: Mutab
     }
 
     private fun expandRows(position: Int){
-        var rdw: Address? = null
         var insertPosition = position
-        rdw = rowModels[position]
-        when(rdw.id){
+        val row = rowModels[position]
+        when(row.id){
             VIEWTYPE_COUNTRY->{
-                rdw.country!!
+                row.country!!
             }
             VIEWTYPE_STATE->{
                 // Cities are inserted right after the state in list order. Example: a state at 4
                 // with 3 cities fills rows 5, 6 and 7.
-                for (rd in rdw.state!!.cities!!){
+                for (city in row.state!!.cities!!){
                     insertPosition = insertPosition + 1
-                    // 3 is VIEWTYPE_CITY, and new city rows start with default false.
-                    rowModels.add(insertPosition, Address(3, rd, false))
+                    // New city rows start with default false.
+                    rowModels.add(insertPosition, Address(VIEWTYPE_CITY, city, false))
                 }
                 notifyDataSetChanged()
             }
