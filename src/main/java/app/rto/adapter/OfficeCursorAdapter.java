@@ -52,13 +52,12 @@ public abstract class OfficeCursorAdapter<VH extends RecyclerView.ViewHolder>
         if (!cursor.moveToPosition(position)) {
             throw new IllegalStateException("couldn't move cursor to position " + position);
         }
-        Cursor c = cursor;
 
-        TextView textView = holder.itemView.findViewById(R.id.office_district);
-        textView.setText(c.getString(1));
+        TextView districtView = holder.itemView.findViewById(R.id.office_district);
+        districtView.setText(cursor.getString(1));
 
         TextView codeView = holder.itemView.findViewById(R.id.office_district_code);
-        codeView.setText(c.getString(0));
+        codeView.setText(cursor.getString(0));
 
     }
 

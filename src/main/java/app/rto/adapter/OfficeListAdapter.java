@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +34,6 @@ public class OfficeListAdapter extends OfficeCursorAdapter {
 
         public OfficeViewHolder(View itemView) {
             super(itemView);
-            TextView textView = itemView.findViewById(R.id.office_district);
         }
     }
 }

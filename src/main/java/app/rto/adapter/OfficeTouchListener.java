@@ -32,23 +32,19 @@ public class OfficeTouchListener implements RecyclerView.OnItemTouchListener {
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        final float xx = motionEvent.getX();
-        final float yy = motionEvent.getY();
-
-        View childView = recyclerView.findChildViewUnder(xx, yy);
+        View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
         // Every event goes through the detector, which returns true only for the tap-up.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            ItemClickListener ls = listener;
             int position = recyclerView.getChildAdapterPosition(childView);
 
-            OfficeSelectionListener officeSelectionListener = (OfficeSelectionListener) ls;
+            OfficeSelectionListener officeSelectionListener = (OfficeSelectionListener) listener;
 
             officeSelectionListener.activity.cursor.moveToPosition(position);
             // Column 1 of the list cursor is the district. The offices in that district go into
-            // cursor2.
-            officeSelectionListener.activity.cursor2 = officeSelectionListener.activity.dbHelper.queryByDistrict(officeSelectionListener.activity.cursor.getString(1));
-            officeSelectionListener.activity.cursor2.moveToFirst();
+            // selectedOffice.
+            officeSelectionListener.activity.selectedOffice = officeSelectionListener.activity.dbHelper.queryByDistrict(officeSelectionListener.activity.cursor.getString(1));
+            officeSelectionListener.activity.selectedOffice.moveToFirst();
             officeSelectionListener.activity.showOfficeDialog();
         }
 

@@ -9,16 +9,14 @@ public class OfficeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Any state other than idle (0) sets firstLoad. Nothing here resets it, so it stays true.
-        if (newState != 0) {
+        // Any state other than idle sets firstLoad. Nothing here resets it, so it stays true.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             this.activity.firstLoad = true;
         }
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (this.activity.firstLoad) {
-        }
     }
 
     public OfficeScrollListener(OfficeActivity officeActivity) {

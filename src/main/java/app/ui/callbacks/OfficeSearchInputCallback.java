@@ -8,7 +8,7 @@ public class OfficeSearchInputCallback implements MaterialDialog.InputCallback {
     public final OfficeActivity activity;
 
     /**
-     * Each change replaces cursor2. Empty input leaves the button as it was. Otherwise column 1 of
+     * Each change replaces selectedOffice. Empty input leaves the button as it was. Otherwise column 1 of
      * the first match labels the positive button, and no match disables it.
      */
     @Override
@@ -16,13 +16,13 @@ public class OfficeSearchInputCallback implements MaterialDialog.InputCallback {
         DialogAction positive = DialogAction.POSITIVE;
         if (charSequence.length() > 0) {
             // The cursor of the previous keystroke is closed before it is replaced.
-            if (this.activity.cursor2 != null) {
-                this.activity.cursor2.close();
+            if (this.activity.selectedOffice != null) {
+                this.activity.selectedOffice.close();
             }
-            this.activity.cursor2 = this.activity.dbHelper.searchOffices(charSequence);
-            if (this.activity.cursor2.moveToFirst()) {
+            this.activity.selectedOffice = this.activity.dbHelper.searchOffices(charSequence);
+            if (this.activity.selectedOffice.moveToFirst()) {
                 dialog.getActionButton(positive).setEnabled(true);
-                dialog.getActionButton(positive).setText(this.activity.cursor2.getString(1));
+                dialog.getActionButton(positive).setText(this.activity.selectedOffice.getString(1));
                 // The button had no text when the dialog was laid out, so it was never measured.
                 dialog.getView().requestLayout();
                 return;

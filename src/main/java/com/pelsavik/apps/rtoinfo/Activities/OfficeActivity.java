@@ -29,7 +29,7 @@ public class OfficeActivity extends AppCompatActivity {
     // All offices, as listed.
     public Cursor cursor;
     // The office the dialog shows.
-    public Cursor cursor2;
+    public Cursor selectedOffice;
     public OfficeDbHelper dbHelper;
 
     @Override
@@ -51,12 +51,12 @@ public class OfficeActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the office that cursor2 stands on.
+     * Shows the office that selectedOffice stands on.
      */
     public void showOfficeDialog() {
         new AlertDialog.Builder(this)
-                .setTitle(cursor2.getString(1))
-                .setMessage(cursor2.getString(0) + "\n" + cursor2.getString(2))
+                .setTitle(selectedOffice.getString(1))
+                .setMessage(selectedOffice.getString(0) + "\n" + selectedOffice.getString(2))
                 .setPositiveButton("OK", null)
                 .show();
     }
