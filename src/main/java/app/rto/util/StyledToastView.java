@@ -42,8 +42,8 @@ public class StyledToastView extends LinearLayout {
     public float textSize;
     public boolean boldText;
     public int fontResId;
-    public int rightIconResId;
-    public int leftIconResId;
+    public int startIconResId;
+    public int endIconResId;
     public int gravity = Gravity.BOTTOM;
     public Toast toast;
     public TypedArray styledAttributes;
@@ -61,7 +61,7 @@ public class StyledToastView extends LinearLayout {
     public void showToast() {
         View inflatedView = inflate(getContext(), R.layout.styleable_layout, null);
         this.rootLayout = (LinearLayout) inflatedView.getRootView();
-        this.messageView = (TextView) inflatedView.findViewById(R.id.textview);
+        this.messageView = inflatedView.findViewById(R.id.textview);
 
         // Attributes are read only for a positive style id. With 0, the fields keep their defaults
         // and the layout's own background and text settings show.
@@ -146,8 +146,8 @@ public class StyledToastView extends LinearLayout {
             this.messageView.setTypeface(this.messageView.getTypeface(), Typeface.BOLD);
 
         if (this.styleResId != 0) {
-            this.rightIconResId = this.styledAttributes.getResourceId(4, 0);
-            this.leftIconResId = this.styledAttributes.getResourceId(3, 0);
+            this.startIconResId = this.styledAttributes.getResourceId(4, 0);
+            this.endIconResId = this.styledAttributes.getResourceId(3, 0);
         }
 
         // fetching padding and icon sizes from resources
@@ -158,11 +158,11 @@ public class StyledToastView extends LinearLayout {
 
         // The index 4 icon goes in the start slot, with the wider padding on that side: left in
         // left-to-right locales, right in right-to-left ones.
-        if (this.rightIconResId != 0) {
-            Drawable rightIconDrawable = ContextCompat.getDrawable(getContext(), this.rightIconResId);
-            if (rightIconDrawable != null) {
-                rightIconDrawable.setBounds(0, 0, iconSize, iconSize);
-                this.messageView.setCompoundDrawablesRelative(rightIconDrawable, null, null, null);
+        if (this.startIconResId != 0) {
+            Drawable startIconDrawable = ContextCompat.getDrawable(getContext(), this.startIconResId);
+            if (startIconDrawable != null) {
+                startIconDrawable.setBounds(0, 0, iconSize, iconSize);
+                this.messageView.setCompoundDrawablesRelative(startIconDrawable, null, null, null);
 
                 boolean isRightToLeft = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
                 if (isRightToLeft)
@@ -174,11 +174,11 @@ public class StyledToastView extends LinearLayout {
 
         // setCompoundDrawablesRelative replaces all four drawables, so when both icons exist this
         // call drops the start icon; the block below sets both again.
-        if (this.leftIconResId != 0) {
-            Drawable leftIconDrawable = ContextCompat.getDrawable(getContext(), this.leftIconResId);
-            if (leftIconDrawable != null) {
-                leftIconDrawable.setBounds(0, 0, iconSize, iconSize);
-                this.messageView.setCompoundDrawablesRelative(null, null, leftIconDrawable, null);
+        if (this.endIconResId != 0) {
+            Drawable endIconDrawable = ContextCompat.getDrawable(getContext(), this.endIconResId);
+            if (endIconDrawable != null) {
+                endIconDrawable.setBounds(0, 0, iconSize, iconSize);
+                this.messageView.setCompoundDrawablesRelative(null, null, endIconDrawable, null);
 
                 boolean isRightToLeft = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
                 if (isRightToLeft)
@@ -190,14 +190,14 @@ public class StyledToastView extends LinearLayout {
 
         // This block must run after the single-icon blocks. Both icons get absolute left/right
         // positions and equal padding on both sides.
-        if (this.rightIconResId != 0 && this.leftIconResId != 0) {
-            Drawable rightIconDrawable = ContextCompat.getDrawable(getContext(), this.rightIconResId);
-            Drawable leftIconDrawable = ContextCompat.getDrawable(getContext(), this.leftIconResId);
-            if (rightIconDrawable != null && leftIconDrawable != null) {
-                rightIconDrawable.setBounds(0, 0, iconSize, iconSize);
-                leftIconDrawable.setBounds(0, 0, iconSize, iconSize);
+        if (this.startIconResId != 0 && this.endIconResId != 0) {
+            Drawable startIconDrawable = ContextCompat.getDrawable(getContext(), this.startIconResId);
+            Drawable endIconDrawable = ContextCompat.getDrawable(getContext(), this.endIconResId);
+            if (startIconDrawable != null && endIconDrawable != null) {
+                startIconDrawable.setBounds(0, 0, iconSize, iconSize);
+                endIconDrawable.setBounds(0, 0, iconSize, iconSize);
 
-                this.messageView.setCompoundDrawables(rightIconDrawable, null, leftIconDrawable, null);
+                this.messageView.setCompoundDrawables(startIconDrawable, null, endIconDrawable, null);
                 this.rootLayout.setPadding(iconPadding, verticalPadding, iconPadding, verticalPadding);
             }
         }
