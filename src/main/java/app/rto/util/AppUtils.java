@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 public final class AppUtils {
 
     public static NativeAd trackerPrimary;
-    public static NativeAd trackerFallback;
+    public static NativeAd nativeAd;
     public static FirebaseAnalytics analytics;
 
     /**
@@ -71,7 +71,7 @@ public final class AppUtils {
             }
             parms.addProperty("registrationNo", numberPlatePrefix + numberPlateSuffix);
             Log.e("Number : ", String.valueOf(parms));
-            String urlParameters  = String.valueOf(parms);
+            String body = String.valueOf(parms);
             // The system property rto.vehicle.url points the lookup at another server.
             URL url = new URL(System.getProperty("rto.vehicle.url", "https://www.tradetu.com/bus_api/public/api/v1/vaahan/searchVehicleDetails"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -79,7 +79,7 @@ public final class AppUtils {
             connection.setRequestProperty("Content-Type","application/json");
             // Content-Length is the UTF-8 byte count, not the character count, so non-ASCII input
             // still matches the body sent.
-            byte[] postData = urlParameters.getBytes(StandardCharsets.UTF_8);
+            byte[] postData = body.getBytes(StandardCharsets.UTF_8);
             int    postDataLength = postData.length;
             connection.setRequestProperty( "Content-Length", Integer.toString( postDataLength ));
             connection.setUseCaches( false );

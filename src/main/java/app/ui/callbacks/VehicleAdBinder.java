@@ -8,7 +8,7 @@ import com.pelsavik.apps.rtoinfo.R;
 import app.rto.util.AppUtils;
 
 /**
- * Shows each loaded native ad on the search screen and keeps it in AppUtils.trackerFallback, destroying
+ * Shows each loaded native ad on the search screen and keeps it in AppUtils.nativeAd, destroying
  * the one it replaces; SearchVehicleActivity.onDestroy destroys the last one.
  */
 public final class VehicleAdBinder implements NativeAd.OnNativeAdLoadedListener {
@@ -20,10 +20,10 @@ public final class VehicleAdBinder implements NativeAd.OnNativeAdLoadedListener 
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        if (AppUtils.trackerFallback != null) {
-            AppUtils.trackerFallback.destroy();
+        if (AppUtils.nativeAd != null) {
+            AppUtils.nativeAd.destroy();
         }
-        AppUtils.trackerFallback = nativeAd;
+        AppUtils.nativeAd = nativeAd;
         NativeAdView adView = this.activity.findViewById(R.id.native_ad);
         if (adView != null) {
             adView.setNativeAd(nativeAd);

@@ -40,7 +40,7 @@ public class VehicleSearchTest {
     @Before
     public void open() throws Exception {
         TestSupport.startServer();
-        AppUtils.trackerFallback = null;
+        AppUtils.nativeAd = null;
         controller = Robolectric.buildActivity(SearchVehicleActivity.class).setup();
         activity = controller.get();
     }
@@ -135,8 +135,8 @@ public class VehicleSearchTest {
 
     @Test
     public void nativeAdIsKeptReplacedAndDestroyedWithTheScreen() throws Exception {
-        TestSupport.waitFor(() -> AppUtils.trackerFallback != null);
-        NativeAd first = AppUtils.trackerFallback;
+        TestSupport.waitFor(() -> AppUtils.nativeAd != null);
+        NativeAd first = AppUtils.nativeAd;
         NativeAd second = new NativeAd();
         new VehicleAdBinder(activity).onNativeAdLoaded(second);
         assertTrue(first.destroyed);

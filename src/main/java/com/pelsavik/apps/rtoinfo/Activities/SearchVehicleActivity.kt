@@ -260,8 +260,8 @@ class SearchVehicleActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
-        // Runs before super.onDestroy(); the ?. skips the call when trackerFallback is null.
-        AppUtils.trackerFallback?.destroy();
+        // Runs before super.onDestroy(); the ?. skips the call when nativeAd is null.
+        AppUtils.nativeAd?.destroy();
         super.onDestroy()
     }
 }
