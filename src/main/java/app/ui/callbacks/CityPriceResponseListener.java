@@ -6,15 +6,13 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.pelsavik.apps.rtoinfo.Activities.MainActivity;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CityPriceResponseListener<T> implements Response.Listener<String> {
+public final class CityPriceResponseListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     public CityPriceResponseListener(MainActivity mainActivity) {
@@ -44,7 +42,6 @@ public final class CityPriceResponseListener<T> implements Response.Listener<Str
                     if (cityView != null) {
                         cityView.setText(mainActivity.fuelCityName);
                     }
-                    new ArrayList<>();
                     int priceCount = prices.length();
                     for (int j = 0; j < priceCount; j++) {
                         JSONObject priceObject = prices.getJSONObject(j);

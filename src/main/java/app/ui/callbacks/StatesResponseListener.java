@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class StatesResponseListener<T> implements Response.Listener<String> {
+public final class StatesResponseListener implements Response.Listener<String> {
     public final StatesActivity activity;
 
     public StatesResponseListener(StatesActivity statesActivity) {

@@ -66,11 +66,11 @@ public class FuelPriceTest {
     @Test
     public void aReplyThatIsNotJsonLeavesTheListAndThePricesAsTheyWere() {
         String page = "<html><body>Service unavailable</body></html>";
-        new StatesResponseListener<>(states).onResponse(page);
+        new StatesResponseListener(states).onResponse(page);
         assertEquals(4, list.getAdapter().getItemCount());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String price = main.ppPriceView.getText().toString();
-        new CityPriceResponseListener<>(main).onResponse(page);
+        new CityPriceResponseListener(main).onResponse(page);
         assertEquals(price, main.ppPriceView.getText().toString());
     }
 
