@@ -10,19 +10,18 @@ import app.rto.util.StyledToastView;
 public final class VehicleToastRunnable implements Runnable {
 	// 0: invalid vehicle number, 1: no data found
 	public final int messageType;
-	public final Object activity;
+	public final SearchVehicleActivity activity;
 	@Override
 	public final void run() {
 		switch (messageType) {
 		case 0:
-			// The cast fails with ClassCastException unless activity is a SearchVehicleActivity.
-			Context ctx = ((SearchVehicleActivity) activity).getApplicationContext();
+			Context ctx = activity.getApplicationContext();
 			StyledToastView styledToastView = new StyledToastView(ctx, "Please enter a valid vehicle number", 1,
 					R.style.mytoast);
 			styledToastView.showToast();
 			break;
 		case 1:
-			ctx = ((SearchVehicleActivity) activity).getApplicationContext();
+			ctx = activity.getApplicationContext();
 			styledToastView = new StyledToastView(ctx, "No data available for this number", 1,
 					R.style.mytoast);
 			styledToastView.showToast();
@@ -35,7 +34,7 @@ public final class VehicleToastRunnable implements Runnable {
 
 	}
 
-	public VehicleToastRunnable(int messageType, Object activity) {
+	public VehicleToastRunnable(int messageType, SearchVehicleActivity activity) {
 		this.messageType = messageType;
 		this.activity = activity;
 	}

@@ -45,9 +45,9 @@ public class QuestionAdapter extends RecyclerView.Adapter  {
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            questionView=(TextView) itemView.findViewById(R.id.question);
-            answerView=(TextView) itemView.findViewById(R.id.answer);
-            imageView=(ImageView) itemView.findViewById(R.id.iv);
+            questionView=itemView.findViewById(R.id.question);
+            answerView=itemView.findViewById(R.id.answer);
+            imageView=itemView.findViewById(R.id.iv);
         }
 
     }
@@ -72,8 +72,7 @@ public class QuestionAdapter extends RecyclerView.Adapter  {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.question_layout,parent, false);
-        QuestionViewHolder holder=new QuestionViewHolder(view);
-        return holder;
+        return new QuestionViewHolder(view);
 
     }
 
