@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.graphics.Typeface;
+import android.text.InputType;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -20,7 +22,7 @@ public class OfficeSearchClickListener implements View.OnClickListener {
         CharSequence text = builder.getContext().getText(R.string.search_content_office);
         // content() and input() throw IllegalStateException when a custom view is set.
         builder.content(text);
-        builder.inputType(8192);
+        builder.inputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         builder.positiveText("");
         builder.positiveColorRes(R.color.accent);
         CharSequence text2 = builder.getContext().getText(R.string.cancel);
@@ -38,7 +40,7 @@ public class OfficeSearchClickListener implements View.OnClickListener {
         // Attached after construction because the listener needs the built dialog in order
         // to dismiss it.
         dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new OfficeSearchDismissListener(this.activity, dialog));
-        dialog.getTitleView().setTypeface(null, 0);
+        dialog.getTitleView().setTypeface(null, Typeface.NORMAL);
         dialog.show();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.pelsavik.apps.rtoinfo.R;
 
@@ -83,8 +84,8 @@ public class MainActivity extends AppCompatActivity {
         if (fuelCityId != null && !hasVpnConnection()) {
             // The system property fuel.prices.url points the request at another server.
             String url = System.getProperty("fuel.prices.url", "http://fuelprice-api.example/petro_price/API/get_price.php");
-            Volley.newRequestQueue(this).add(new CityPriceRequest(this, 1, url,
-                    new CityPriceResponseListener<>(this), SilentErrorListener.INSTANCE));
+            Volley.newRequestQueue(this).add(new CityPriceRequest(this, Request.Method.POST, url,
+                    new CityPriceResponseListener(this), SilentErrorListener.INSTANCE));
         }
     }
 

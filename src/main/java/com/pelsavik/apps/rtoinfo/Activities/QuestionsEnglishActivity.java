@@ -100,8 +100,8 @@ public final class QuestionsEnglishActivity extends AppCompatActivity {
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true);
         }
-        // 1 is LinearLayoutManager.VERTICAL; false keeps the first question at the top.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // false keeps the first question at the top.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView2 = recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(linearLayoutManager);

@@ -226,7 +226,7 @@ class SearchVehicleActivity : AppCompatActivity() {
                         listener.activity.runOnUiThread(NoOpRunnable)
 
                     } else {
-                        val snackbar = Snackbar.make(listener.layout as LinearLayout, "Please check your internet connection", 0)
+                        val snackbar = Snackbar.make(listener.layout as LinearLayout, "Please check your internet connection", Snackbar.LENGTH_LONG)
                         snackbar.show()
 
 

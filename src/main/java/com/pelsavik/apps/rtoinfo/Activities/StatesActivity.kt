@@ -15,6 +15,7 @@ import app.ui.callbacks.StatesResponseListener
 import com.pelsavik.apps.rtoinfo.R
 import com.pelsavik.apps.rtoinfo.Utils.MyTextView
 
+import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 
@@ -50,8 +51,8 @@ class StatesActivity : AppCompatActivity() {
         supportActionBar!!.setBackgroundDrawable(resources.getDrawable(R.drawable.toolbar_bg))
         (toolbar!!.findViewById<View>(R.id.toolbar_title) as MyTextView).setText("Select your city for fuel price")
 
-        // 1 is vertical orientation; false keeps items in normal, not reversed, order.
-        val mLayoutManager = LinearLayoutManager(this, 1, false)
+        // false keeps items in normal, not reversed, order.
+        val mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView?.setLayoutManager(mLayoutManager)
 
         recyclerView?.setAdapter(adapter)
@@ -64,9 +65,9 @@ class StatesActivity : AppCompatActivity() {
 
 
                     // Responses go to StatesResponseListener and errors to SilentErrorListener.
-                    Volley.newRequestQueue(this@StatesActivity).add(StringRequest(0,
+                    Volley.newRequestQueue(this@StatesActivity).add(StringRequest(Request.Method.GET,
                             statesUrl,
-                            StatesResponseListener<Any>(this@StatesActivity),
+                            StatesResponseListener(this@StatesActivity),
                             SilentErrorListener.INSTANCE))
                 }
             })
