@@ -142,12 +142,12 @@ public final class QuestionsEnglishActivity extends AppCompatActivity {
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 Log.d("Details-->", jSONObject.getString("Question"));
-                String string = jSONObject.getString("Question");
-                String string2 = jSONObject.getString("Answer");
-                String string3 = jSONObject.getString("ImageUrl");
+                String question = jSONObject.getString("Question");
+                String answer = jSONObject.getString("Answer");
+                String imageUrl = jSONObject.getString("ImageUrl");
                 // Every item is created with this flag set to true.
-                Boolean bool = true;
-                questions.add(new QuestionItem(string, string2, bool, string3));
+                Boolean flag = true;
+                questions.add(new QuestionItem(question, answer, flag, imageUrl));
                 // This always logs the first question, not the one just added.
                 Log.d("Array-->", questions.get(0).toString());
             }

@@ -78,11 +78,11 @@ public final class WebViewActivity extends AppCompatActivity {
         // Stays null when the intent has no extras. A null or unrecognised key matches no branch
         // below, leaving the WebView blank.
         String str = null;
-        final Intent intent2 = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent2, "getIntent()");
+        final Intent intent = getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent()");
         // Used only by the "challan" branch.
-        String str2 = "https://echallan.parivahan.gov.in/index/accused-challan";
-        Bundle extras = intent2.getExtras();
+        String challanUrl = "https://echallan.parivahan.gov.in/index/accused-challan";
+        Bundle extras = intent.getExtras();
         if (extras != null) {
             str = extras.getString("page");
         }
@@ -216,7 +216,7 @@ public final class WebViewActivity extends AppCompatActivity {
             if (webView22 != null) {
                 // This is the only branch that loads a remote page, so it alone depends on network
                 // access.
-                webView22.loadUrl(str2);
+                webView22.loadUrl(challanUrl);
             }
         }
     }
