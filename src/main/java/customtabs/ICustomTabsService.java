@@ -29,11 +29,11 @@ public interface ICustomTabsService extends IInterface {
 
     abstract class Stub extends Binder implements ICustomTabsService {
 
-        public static final int DEFAULT_CODE;
+        public static final int DEFAULT_FLAGS;
 
         static {
             // Flags 0 makes transact synchronous, waiting for the reply parcel.
-            DEFAULT_CODE = 0;
+            DEFAULT_FLAGS = 0;
         }
 
         public static class Proxy implements ICustomTabsService {
@@ -63,7 +63,7 @@ public interface ICustomTabsService extends IInterface {
                     localParcel.writeLong(flags);
                     // Code 2 is the warmup method's number on the service side; both sides must
                     // agree.
-                    binder.transact(2, localParcel, replyParcel, DEFAULT_CODE);
+                    binder.transact(2, localParcel, replyParcel, DEFAULT_FLAGS);
                     // Rethrows an exception the service wrote into the reply, before the result is
                     // read.
                     replyParcel.readException();
@@ -85,7 +85,7 @@ public interface ICustomTabsService extends IInterface {
                             "android.support.customtabs.ICustomTabsService");
                     // A null callback throws here, before anything is sent.
                     localParcel.writeStrongBinder(callback.asBinder());
-                    binder.transact(3, localParcel, replyParcel, DEFAULT_CODE);
+                    binder.transact(3, localParcel, replyParcel, DEFAULT_FLAGS);
                     replyParcel.readException();
                     return replyParcel.readInt() != 0;
                 } finally {
