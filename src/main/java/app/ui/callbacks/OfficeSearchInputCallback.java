@@ -8,8 +8,8 @@ public class OfficeSearchInputCallback implements MaterialDialog.InputCallback {
     public final OfficeActivity activity;
 
     /**
-     * Each change replaces selectedOffice. Empty input leaves the button as it was. Otherwise column 1 of
-     * the first match labels the positive button, and no match disables it.
+     * Each change replaces selectedOffice. Empty input leaves the button as it was. Otherwise
+     * column 1 of the first match labels the positive button, and no match disables it.
      */
     @Override
     public void onInput(MaterialDialog dialog, CharSequence charSequence) {
